@@ -43,7 +43,7 @@ public class DownloadImageViewer extends e {
         File image = new File(fragment.downloadList.get(currentPosition).getPath());
         // The authority is the package name, so it must equal the authority FileProvider is
         // declared with.
-        Uri imageUri = FileProvider.a(this, getApplicationContext().getPackageName(), image);
+        Uri imageUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName(), image);
         // Without this grant the receiving app cannot open the content URI.
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -69,8 +69,8 @@ public class DownloadImageViewer extends e {
         setContentView(R.layout.activity_download_image_viewer);
 
         adView = (AdView) findViewById(R.id.download_ad_view);
-        AdRequest adRequest = new AdRequest.Builder().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         adView.setAdListener(new AdListener() {
             @Override
@@ -78,7 +78,7 @@ public class DownloadImageViewer extends e {
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 Log.e("AdMob", "Ad failed to load! error code: " + i);
             }
 
@@ -118,7 +118,7 @@ public class DownloadImageViewer extends e {
         // Removes type-2 entries from the fragment's own list in place. The i-- re-checks the slot
         // the next entry shifts into: in [1,2,2,1], removing index 1 moves the second 2 there.
         for (i = 0; i < fragment.downloadList.size(); i++) {
-            if (fragment.downloadList.get(i).getType() == 2) {
+            if (fragment.downloadList.get(i).getViewType() == 2) {
                 fragment.downloadList.remove(i);
                 i--;
             }
@@ -137,7 +137,6 @@ public class DownloadImageViewer extends e {
         viewPager.setAdapter(adapter);
 
         viewPager.a(true, new ZoomOutPageTransformer());
-        viewPager.a(clickPosition, true);
 
         // Keeps currentPosition in step with the page in view for sharing.
         viewPager.a(new ViewPager.f() {
@@ -156,6 +155,7 @@ public class DownloadImageViewer extends e {
 
             }
         });
+        viewPager.a(clickPosition, true);
     }
 
     @Override

@@ -108,7 +108,7 @@ public class DownloadVideoViewer extends e {
         videoIntent.setType("video/*");
         File videoFile = new File(path);
         // Authority is the package name; the read grant lets the chosen app open the content URI.
-        Uri videoUri = FileProvider.a(this, getApplicationContext().getPackageName(), videoFile);
+        Uri videoUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName(), videoFile);
         videoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         videoIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
         startActivity(Intent.createChooser(videoIntent, "Share this Status"));

@@ -7,8 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
 import com.meldelio.savewhatsapp.AdManager;
 import com.meldelio.savewhatsapp.R;
 
@@ -31,16 +32,16 @@ public class HowToFragment extends i
 
     	// The request is sent before the listener below is attached, so the listener is set only
     	// after loading has begun.
-    	c_2 adRequest = new c_2.a_2().a();
-		adView.a(adRequest);
+    	AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        adView.setAdListener(new AdListener() {
 			   @Override
 			   public void a() {
 			   }
 
 			   @Override
-			   public void a(int errorCode) {
+			   public void onAdFailedToLoad(int errorCode) {
 			       // Code to be executed when an ad request fails.
 			       Log.e("AdMob", "Ad failed to load! error code: " + errorCode);
 			   }

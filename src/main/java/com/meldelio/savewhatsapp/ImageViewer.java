@@ -1,0 +1,116 @@
+package com.meldelio.savewhatsapp;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.e;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import a.a.a.b;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.meldelio.savewhatsapp.adapter.VideoPagerAdapter;
+import com.meldelio.savewhatsapp.fragments.HomeFragment;
+import com.meldelio.savewhatsapp.model.MediaItem;
+import com.meldelio.savewhatsapp.transformers.ZoomOutPageTransformer;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.apache.commons.io.FileUtils;
+
+/**
+ * Pages through HomeFragment's statuses from the tapped one; the Download action saves the status
+ * in view into the app folder.
+ */
+public class ImageViewer extends e {
+    ViewPager viewPager;
+    int currentPosition = 0;
+    private AdView adView;
+
+    /**
+     * Copies the status into the app folder on external storage.
+     */
+    static void download(Activity activity, MediaItem status) {
+        File appDirectory = new File(Environment.getExternalStorageDirectory() + "/" + activity.getString(R.string.app_name) + "/");
+        try {
+            FileUtils.copyFileToDirectory(new File(status.getPath()), appDirectory);
+            b.c(activity, "File Downloaded.", 0, true).show();
+        } catch (IOException e) {
+            b.d(activity, "File Not Downloaded!", 0, true).show();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_download_image_viewer);
+
+        adView = (AdView) findViewById(R.id.download_ad_view);
+        adView.loadAd(new AdRequest.Builder().build());
+
+        if (g() != null) {
+            g().a(true);
+        }
+        setTitle("Images");
+
+        viewPager = (ViewPager) findViewById(R.id.download_view_pager);
+        viewPager.setAdapter(new VideoPagerAdapter(this, HomeFragment.statusList));
+        viewPager.a(true, new ZoomOutPageTransformer());
+        // Keeps currentPosition in step with the page in view for downloading.
+        viewPager.a(new ViewPager.f() {
+            @Override
+            public void a(int position) {
+                currentPosition = position;
+            }
+
+            @Override
+            public void a(int i, float f, int i1) {
+            }
+
+            @Override
+            public void b(int i) {
+            }
+        });
+        viewPager.a(getIntent().getIntExtra("ClickPosition", 0), true);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.status_actionbar, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                break;
+            case R.id.action_download:
+                download(this, HomeFragment.statusList.get(currentPosition));
+                break;
+        }
+        return true;
+    }
+
+    @Override
+    public void onPause() {
+        adView.c();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        adView.b();
+    }
+
+    @Override
+    public void onDestroy() {
+        adView.d();
+        super.onDestroy();
+    }
+}

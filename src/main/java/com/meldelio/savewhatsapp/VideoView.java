@@ -1,0 +1,71 @@
+package com.meldelio.savewhatsapp;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.e;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import cn.jzvd.JZVideoPlayerStandard;
+import cn.jzvd.g;
+
+import com.a.a.e_2;
+import com.meldelio.savewhatsapp.fragments.HomeFragment;
+
+import java.io.File;
+
+/**
+ * Plays the status of HomeFragment's list at ClickedPosition; the Download action saves it into the
+ * app folder.
+ */
+public class VideoView extends e {
+    int clickedPosition;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_download_video_viewer);
+        if (g() != null) {
+            g().a(true);
+        }
+        setTitle("Videos");
+
+        clickedPosition = getIntent().getIntExtra("ClickedPosition", 0);
+        Uri videoUri = Uri.fromFile(new File(HomeFragment.statusList.get(clickedPosition).getPath()));
+        JZVideoPlayerStandard videoPlayer = (JZVideoPlayerStandard) findViewById(R.id.download_video_player);
+        videoPlayer.a(String.valueOf(videoUri), 0);
+        e_2.a(this).a(videoUri).a(videoPlayer.ab);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!g.b()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.status_actionbar, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                break;
+            case R.id.action_download:
+                ImageViewer.download(this, HomeFragment.statusList.get(clickedPosition));
+                break;
+        }
+        return true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        g.a();
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the support library's PagerAdapter: the pages that ViewPager shows;
+ * a(container, position, object) destroys a page.
+ */
+package android.support.v4.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class PagerAdapter {
+
+    public abstract int getCount();
+
+    public abstract boolean isViewFromObject(View view, Object object);
+
+    public abstract Object instantiateItem(ViewGroup container, int position);
+
+    public abstract void a(ViewGroup container, int position, Object object);
+}

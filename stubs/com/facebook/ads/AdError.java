@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Audience Network's ad error.
+ */
+package com.facebook.ads;
+
+public class AdError {
+}

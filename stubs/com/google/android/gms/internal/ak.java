@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the ads library's class marker annotation (shrunk name ak).
+ */
+package com.google.android.gms.internal;
+
+public @interface ak {
+}
