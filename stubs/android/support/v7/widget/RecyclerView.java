@@ -1,8 +1,8 @@
 /*
  * Stand-in for the support library's RecyclerView: a scrolling list whose rows the adapter creates
- * and binds, laid out in the layout manager's columns with the item decorations' offsets.
- * Adapter e(), c(int) and a(int, int) bind the rows again; a holder's d() and f() give its
- * position while it is bound (-1 after), i() its view type.
+ * and binds at its next layout, in the layout manager's columns with the item decorations'
+ * offsets. Adapter e(), c(int) and a(int, int) have the rows bound again at the next layout; a
+ * holder's d() and f() give its position while it is bound (-1 after), i() its view type.
  */
 package android.support.v7.widget;
 
@@ -35,7 +35,7 @@ public class RecyclerView extends ScrollView {
         /** The data changed. */
         public final void e() {
             if (view != null) {
-                view.bindRows();
+                view.changed();
             }
         }
 
@@ -95,6 +95,7 @@ public class RecyclerView extends ScrollView {
     private List<ViewHolder> holders = new ArrayList<>();
     private Adapter<ViewHolder> adapter;
     private LayoutManager layoutManager;
+    private boolean bound;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -107,17 +108,17 @@ public class RecyclerView extends ScrollView {
     public void setAdapter(Adapter<? extends ViewHolder> adapter) {
         this.adapter = (Adapter<ViewHolder>) adapter;
         this.adapter.view = this;
-        bindRows();
+        changed();
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
-        bindRows();
+        changed();
     }
 
     public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
-        bindRows();
+        changed();
     }
 
     public void setItemAnimator(ItemAnimator animator) {
@@ -133,11 +134,22 @@ public class RecyclerView extends ScrollView {
         return -1;
     }
 
+    private void changed() {
+        bound = false;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (!bound && adapter != null) {
+            bindRows();
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     /** Binds every item, reusing the holder of the same row and view type. */
     private void bindRows() {
-        if (adapter == null) {
-            return;
-        }
+        bound = true;
         int span = layoutManager == null ? 1 : layoutManager.spanCount();
         List<ViewHolder> old = holders;
         holders = new ArrayList<>();

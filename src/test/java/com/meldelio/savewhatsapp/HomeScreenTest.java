@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -23,12 +22,10 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import org.apache.commons.io.IOUtils;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,15 +39,10 @@ import java.util.List;
 public class HomeScreenTest {
     private static final long MINUTE = 60_000;
 
-    @Before
-    public void grantStorage() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
     private MainActivity activity;
 
     private List<View> start() {
-        activity = Robolectric.setupActivity(MainActivity.class);
+        activity = Screens.start();
         return rows(activity.findViewById(R.id.recycler_view));
     }
 
@@ -84,8 +76,7 @@ public class HomeScreenTest {
 
     @Test
     public void withoutPermissionAsksForIt() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        start();
+        activity = Robolectric.setupActivity(MainActivity.class);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals("Please Allow Permission", ShadowToast.getTextOfLatestToast());

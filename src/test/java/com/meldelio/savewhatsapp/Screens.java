@@ -3,7 +3,9 @@ package com.meldelio.savewhatsapp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Fragment;
 import android.os.Environment;
 import android.os.Looper;
@@ -12,6 +14,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +29,12 @@ final class Screens {
     static final String STATUSES = "Whatsapp/Media/.Statuses/";
     static final String SPACED_STATUSES = "Whatsapp/Media/. Statuses/";
     static final String APP_FOLDER = "wstatus saver/";
+
+    /** Starts the app as a user who has allowed storage. */
+    static MainActivity start() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Robolectric.setupActivity(MainActivity.class);
+    }
 
     /** Picks the item from the activity's own options menu and returns the screen it shows. */
     static Fragment pick(Activity activity, int id) {
@@ -43,6 +54,7 @@ final class Screens {
 
     /** The rows of a list, in order. */
     static List<View> rows(View list) {
+        shadowOf(Looper.getMainLooper()).idle();
         List<View> rows = new ArrayList<>();
         ViewGroup lines = (ViewGroup) ((ViewGroup) list).getChildAt(0);
         for (int i = 0; i < lines.getChildCount(); i++) {

@@ -44,6 +44,7 @@ public class GridSpacingItemDecorationTest {
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             }
         });
+        list.measure(0, 0);
         Rect offsets = new Rect();
         new HomeFragment.GridSpacingItemDecoration(3, 12, includeEdge)
                 .getItemOffsets(offsets, items.get(position), list, new RecyclerView.State());
