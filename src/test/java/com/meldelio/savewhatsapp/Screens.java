@@ -38,11 +38,15 @@ final class Screens {
 
     /** Picks the item from the activity's own options menu and returns the screen it shows. */
     static Fragment pick(Activity activity, int id) {
+        select(activity, id);
+        return shown(activity);
+    }
+
+    static void select(Activity activity, int id) {
         Menu menu = new PopupMenu(activity, null).getMenu();
         activity.onCreateOptionsMenu(menu);
         MenuItem item = menu.findItem(id);
         assertTrue(activity.onOptionsItemSelected(item));
-        return shown(activity);
     }
 
     static Fragment shown(Activity activity) {
