@@ -22,7 +22,9 @@ import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +59,18 @@ public class DownloadScreenTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.empty_view).getVisibility());
         assertTrue(DownloadFragment.downloadList.get(0).getPath().endsWith("new.mp4"));
         assertTrue(DownloadFragment.downloadList.get(3).getPath().endsWith("old.JPG"));
+    }
+
+    @Test
+    public void comingBackShowsFilesSavedMeanwhile() throws Exception {
+        file(APP_FOLDER + "first.jpg", 1_000);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = app.get();
+        pick(activity, R.id.action_downloads);
+        assertEquals(1, rows(activity.findViewById(R.id.download_recycler_view)).size());
+        file(APP_FOLDER + "second.jpg", 0);
+        app.pause().resume();
+        assertEquals(2, rows(activity.findViewById(R.id.download_recycler_view)).size());
     }
 
     @Test

@@ -79,6 +79,8 @@ public class HomeScreenTest {
         activity = Robolectric.setupActivity(MainActivity.class);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        // The first request (code 1) stays the only one.
+        assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertEquals("Please Allow Permission", ShadowToast.getTextOfLatestToast());
     }
 

@@ -30,6 +30,7 @@ import java.io.OutputStream;
 import java.util.List;
 
 import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Lists status media with download and share buttons; type 1 is a media card and type 2 is a
@@ -57,8 +58,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void copyFile(String sourcePath, String fileName, String destinationPath) {
 
-        InputStream  in;
-        OutputStream out;
+        InputStream  in = null;
+        OutputStream out = null;
 
         try {
             File destDir = new File(destinationPath);
@@ -86,6 +87,14 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Log.e("tag", fnfe.getMessage());
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
+        } finally {
+            IOUtils.closeQuietly(in);
+            IOUtils.closeQuietly(out);
+            if (out != null) {
+                // The copy broke off after the target was opened: the partial file is removed so
+                // that downloadItem does not count it as saved.
+                new File(destinationPath + fileName).delete();
+            }
         }
     }
 

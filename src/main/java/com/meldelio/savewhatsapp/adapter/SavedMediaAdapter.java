@@ -79,12 +79,13 @@ public class SavedMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // not just the last one.
                         String sourcePath = mediaItems.get(position).getPath().replace(fileName, "");
                         File file = new File(mediaItems.get(position).getPath());
-                        // The boolean result is ignored; the item is removed from the list even if
-                        // the file stays on disk.
                         file.delete();
-                        // The click uses the position captured at bind time; after removeItem,
-                        // later rows keep stale positions until they are bound again.
-                        removeItem(position);
+                        // The item leaves the list only once the file is gone from disk. The click
+                        // uses the position captured at bind time; after removeItem, later rows
+                        // keep stale positions until they are bound again.
+                        if (!file.exists()) {
+                            removeItem(position);
+                        }
                         // Success is judged by the file missing from the app folder, not by the
                         // result of delete.
                         if (!new File(destinationPath + fileName).exists()) {

@@ -100,7 +100,7 @@ public class DownloadsLoader {
                             file[index].getName().endsWith(".JPG") || file[index].getName().endsWith(".jpg") || file[index].getName().endsWith(".mp4") || file[index].getName().endsWith(".MP4")) {
 
                         Date fileDate = getFileDate(file[index].getAbsolutePath());
-                        String format = MimeTypeMap.getFileExtensionFromUrl(file[index].getAbsolutePath());
+                        String format = MimeTypeMap.getFileExtensionFromUrl(file[index].getAbsolutePath()).toLowerCase(Locale.ENGLISH);
                         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(format);
                         MediaItem mediaItem = new MediaItem(file[index].getAbsolutePath(), mimeType, fileDate, 1);
                         statuses.add(mediaItem);

@@ -100,12 +100,13 @@ public class DownloadFragment extends i {
     }
 
     /**
-     * Clears and reloads the downloads on the calling thread, then shows the empty view only when
-     * nothing was found.
+     * Clears and reloads the downloads on the calling thread, tells the adapter, then shows the
+     * empty view only when nothing was found.
      */
     public void refreshEmptyView() {
         downloads.clear();
         loader = new DownloadsLoader(i(), downloads);
+        adapter.e();
         if(downloads.size()==0){
             emptyView.setVisibility(View.VISIBLE);
         }else{

@@ -55,16 +55,15 @@ public class HomeFragment extends i {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
         emptyView = (TextView) view.findViewById(R.id.nofileinhomefragment);
-        // This may start one permission request. The check at 634 below can then start a second
-        // one with a different request code.
-        checkAndRequestPermission();
+        // This may start one permission request; the request below is made only when it did not.
+        boolean permissionRequested = !checkAndRequestPermission();
 
         if (!hasStoragePermission()) {
 
             a.a.a.b.a(i(), "Please Allow Permission", Toast.LENGTH_SHORT, true).show();
         }
 
-        if (!hasStoragePermission()) {
+        if (!permissionRequested && !hasStoragePermission()) {
 
             requestStoragePermission();
 
