@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,7 +22,7 @@ import java.io.File;
 /**
  * Pages through the non-type-2 entries of DownloadFragment's list and shares the page in view.
  */
-public class DownloadImageViewer extends e {
+public class DownloadImageViewer extends AppCompatActivity {
     ViewPager viewPager;
     DownloadFragment fragment;
     String appName;
@@ -99,10 +99,10 @@ public class DownloadImageViewer extends e {
         });
 
         // Must be present; the loops below dereference it.
-        fragment = (DownloadFragment) f().a(R.id.mainFrameLayout);
+        fragment = (DownloadFragment) getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
         appName = getResources().getString(R.string.app_name);
-        if (g() != null) {
-            g().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         setTitle("Images");

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Plays one entry of DownloadFragment's list, chosen by ClickedPosition, and shows a native ad.
  */
-public class DownloadVideoViewer extends e {
+public class DownloadVideoViewer extends AppCompatActivity {
     DownloadFragment fragment;
 
     String appName;
@@ -130,10 +130,10 @@ public class DownloadVideoViewer extends e {
         context = this;
         loadNativeAd();
 
-        fragment = (DownloadFragment) f().a(R.id.mainFrameLayout);
+        fragment = (DownloadFragment) getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
         appName = getResources().getString(R.string.app_name);
-        if (g() != null)
-            g().a(true);
+        if (getSupportActionBar() != null)
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setTitle("Videos");
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -25,7 +25,7 @@ import org.apache.commons.io.FileUtils;
  * Pages through HomeFragment's statuses from the tapped one; the Download action saves the status
  * in view into the app folder.
  */
-public class ImageViewer extends e {
+public class ImageViewer extends AppCompatActivity {
     ViewPager viewPager;
     int currentPosition = 0;
     private AdView adView;
@@ -51,8 +51,8 @@ public class ImageViewer extends e {
         adView = (AdView) findViewById(R.id.download_ad_view);
         adView.loadAd(new AdRequest.Builder().build());
 
-        if (g() != null) {
-            g().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setTitle("Images");
 

@@ -2,7 +2,7 @@ package com.meldelio.savewhatsapp;
 
 import android.app.Fragment;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -14,7 +14,7 @@ import com.meldelio.savewhatsapp.fragments.HowToFragment;
 /**
  * The start: shows Home in mainFrameLayout; the options menu switches between the four screens.
  */
-public class MainActivity extends e {
+public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

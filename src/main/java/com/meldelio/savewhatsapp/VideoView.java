@@ -2,7 +2,7 @@ package com.meldelio.savewhatsapp;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -18,15 +18,15 @@ import java.io.File;
  * Plays the status of HomeFragment's list at ClickedPosition; the Download action saves it into the
  * app folder.
  */
-public class VideoView extends e {
+public class VideoView extends AppCompatActivity {
     int clickedPosition;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_video_viewer);
-        if (g() != null) {
-            g().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setTitle("Videos");
 

@@ -3,7 +3,7 @@ package com.meldelio.savewhatsapp.fragments;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
@@ -29,7 +29,7 @@ import java.util.List;
  * Lists the media saved into the app folder. The list is shared through a static field so the
  * viewer screens can read it.
  */
-public class DownloadFragment extends i {
+public class DownloadFragment extends Fragment {
 
     public static List<MediaItem> downloadList;
     RecyclerView recyclerView;
@@ -43,18 +43,18 @@ public class DownloadFragment extends i {
     int clickedPosition = 0;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_download, container, false);
-        ActivityHelper.setUp(i());
-        i().setTitle("Downloads");
+        ActivityHelper.setUp(getActivity());
+        getActivity().setTitle("Downloads");
         emptyView = (TextView) view.findViewById(R.id.empty_view);
         recyclerView = (RecyclerView) view.findViewById(R.id.download_recycler_view);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.downloadSwipeRefreshLayout);
-        adapter = new SavedMediaAdapter(i(), downloads);
+        adapter = new SavedMediaAdapter(getActivity(), downloads);
         // The static reference points at the same list the adapter shows, so refreshing this list
         // also changes what the viewers see.
         downloadList = downloads;
-        layoutManager = new GridLayoutManager(i(), 1);
+        layoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(layoutManager);
 
 
@@ -105,7 +105,7 @@ public class DownloadFragment extends i {
      */
     public void refreshEmptyView() {
         downloads.clear();
-        loader = new DownloadsLoader(i(), downloads);
+        loader = new DownloadsLoader(getActivity(), downloads);
         adapter.e();
         if(downloads.size()==0){
             emptyView.setVisibility(View.VISIBLE);
@@ -125,30 +125,30 @@ public class DownloadFragment extends i {
             // An image opens with its path and type passed in the intent. A video gets only its
             // position and finds the item through downloadList.
             if (downloads.get(postion).getMimeType().equals("image/jpeg")) {
-                Intent i = new Intent(i(), DownloadImageViewer.class);
+                Intent i = new Intent(getActivity(), DownloadImageViewer.class);
                 i.putExtra("ClickPosition", postion);
                 i.putExtra("ClickPath", downloads.get(postion).getPath());
                 i.putExtra("ClickType", downloads.get(postion).getMimeType());
-                a(i);
+                startActivity(i);
 
             } else if (downloads.get(postion).getMimeType().equals("video/mp4")) {
-                Intent i = new Intent(i(), DownloadVideoViewer.class);
+                Intent i = new Intent(getActivity(), DownloadVideoViewer.class);
                 i.putExtra("ClickedPosition", postion);
-                a(i);
+                startActivity(i);
             }
         }
 
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroyView() {
+        super.onDestroyView();
         refreshEmptyView();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         refreshEmptyView();
     }
 }

@@ -1,7 +1,7 @@
 package com.meldelio.savewhatsapp.fragments;
 
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * Shows a fixed FAQ as an expandable list with a banner ad above it.
  */
-public class FaqFragment extends i {
+public class FaqFragment extends Fragment {
 
 
     private ExpandableListView expandableList;
@@ -91,9 +91,9 @@ public class FaqFragment extends i {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_faq, container, false);
-        ActivityHelper.setUp(i());
+        ActivityHelper.setUp(getActivity());
 
         // Initialize Ad
         adView = (AdView) view.findViewById(R.id.faq_ad_view);
@@ -125,7 +125,7 @@ public class FaqFragment extends i {
             }
         });
         expandableList = (ExpandableListView) view.findViewById(R.id.simple_expandable_listview);
-        appName = i().getResources().getString(R.string.app_name);
+        appName = getActivity().getResources().getString(R.string.app_name);
         expandableList.setGroupIndicator(null);
         populateFaq();
         setListeners();
@@ -149,12 +149,12 @@ public class FaqFragment extends i {
         for (int j = 0; j < questions.length; j++) {
             childItem.add(answers[j]);
         }
-        faqAdapter = new FaqExpandableListAdapter(i(),Items,childItem);
+        faqAdapter = new FaqExpandableListAdapter(getActivity(),Items,childItem);
         expandableList.setAdapter(faqAdapter);
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -8,7 +8,9 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.i;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
@@ -35,7 +37,7 @@ import java.util.List;
  * Shows the current status media from the status folders and asks for storage permission on first
  * view.
  */
-public class HomeFragment extends i {
+public class HomeFragment extends Fragment {
 
     public static List<MediaItem> statusList;
     RecyclerView recyclerView;
@@ -50,7 +52,7 @@ public class HomeFragment extends i {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
@@ -60,7 +62,7 @@ public class HomeFragment extends i {
 
         if (!hasStoragePermission()) {
 
-            a.a.a.b.a(i(), "Please Allow Permission", Toast.LENGTH_SHORT, true).show();
+            a.a.a.b.a(getActivity(), "Please Allow Permission", Toast.LENGTH_SHORT, true).show();
         }
 
         if (!permissionRequested && !hasStoragePermission()) {
@@ -72,12 +74,12 @@ public class HomeFragment extends i {
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-        adapter = new DownloadAdapter(i(), statuses);
+        adapter = new DownloadAdapter(getActivity(), statuses);
         // Statuses are shared statically so the image and video viewers can find items by the
         // clicked position.
         statusList = statuses;
         Log.e("DataPath", "" + statuses.size());
-        layoutManager = new GridLayoutManager(i(), 1);
+        layoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(layoutManager);
 
 
@@ -101,7 +103,7 @@ public class HomeFragment extends i {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        a.a.a.b.b(i(), "Data Refresh Done!", Toast.LENGTH_SHORT, true).show();
+                        a.a.a.b.b(getActivity(), "Data Refresh Done!", Toast.LENGTH_SHORT, true).show();
 
                         swipeRefresh.setRefreshing(false);
                     }
@@ -122,8 +124,8 @@ public class HomeFragment extends i {
     }
 
     @Override
-    public void a(int requestCode, String permissions[], int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // This assumes at least one result. An empty grantResults array, which is possible when a
         // request is cancelled, throws here.
@@ -136,7 +138,7 @@ public class HomeFragment extends i {
         boolean result = true;
         // Runtime checks exist only from API 23. Earlier versions grant the permission at install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (i().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("MainActivity", "Permission is granted");
                 if (adapter != null) {
@@ -146,7 +148,7 @@ public class HomeFragment extends i {
             } else {
 
                 Log.v("MainActivity", "Permission is revoked");
-                android.support.v4.a.a_2.a(i(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 result = false;
             }
         } else { //permission is automatically granted on sdk<23 upon installation
@@ -164,7 +166,7 @@ public class HomeFragment extends i {
      * granted.
      */
     private boolean hasStoragePermission() {
-        if (android.support.v4.b.a_2.b(i(),
+        if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 
@@ -185,14 +187,14 @@ public class HomeFragment extends i {
     private void requestStoragePermission() {
 
         // Should we show an explanation?
-        if (android.support.v4.a.a_2.a(i(),
+        if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // Show an explanation if needed
 
-            Toast.makeText(i(), "Write External Storage permission allows us to access data. Please allow in App Settings for additional functionality.", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Write External Storage permission allows us to access data. Please allow in App Settings for additional functionality.", Toast.LENGTH_LONG).show();
         } else {
             // No explanation needed, we can request the permission.
-            android.support.v4.a.a_2.a(i(),
+            ActivityCompat.requestPermissions(getActivity(),
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     71);
         }
@@ -200,7 +202,7 @@ public class HomeFragment extends i {
     }
 
     private int dpToPx(int dp) {
-        Resources r = j();
+        Resources r = getResources();
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
@@ -210,7 +212,7 @@ public class HomeFragment extends i {
      */
     public void refreshList() {
         statuses.clear();
-        loader = new StatusLoader(i(), statuses);
+        loader = new StatusLoader(getActivity(), statuses);
         if (statuses.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -279,31 +281,31 @@ public class HomeFragment extends i {
      */
     public void openItem(int postion) {
         if (statuses.get(postion).getMimeType().equals("image/jpeg")) {
-            Intent i = new Intent(i(), ImageViewer.class);
+            Intent i = new Intent(getActivity(), ImageViewer.class);
             i.putExtra("ClickPosition", postion);
 
             i.putExtra("ClickPath", statuses.get(postion).getPath());
             i.putExtra("ClickType", statuses.get(postion).getMimeType());
             Log.e("ClickTypes", "" + statuses.get(postion).getMimeType());
-            a(i);
+            startActivity(i);
 
         } else if (statuses.get(postion).getMimeType().equals("video/mp4")) {
-            Intent i = new Intent(i(), VideoView.class);
+            Intent i = new Intent(getActivity(), VideoView.class);
             i.putExtra("ClickedPosition", postion);
-            a(i);
+            startActivity(i);
         }
 
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroyView() {
+        super.onDestroyView();
         refreshList();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         refreshList();
         if (adapter != null) {
             adapter.e();

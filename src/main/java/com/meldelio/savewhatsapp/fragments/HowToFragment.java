@@ -1,7 +1,7 @@
 package com.meldelio.savewhatsapp.fragments;
 
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,12 @@ import com.google.android.gms.ads.AdView;
 import com.meldelio.savewhatsapp.AdManager;
 import com.meldelio.savewhatsapp.R;
 
-public class HowToFragment extends i
+public class HowToFragment extends Fragment
 {
 
     private AdView adView;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, 
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, 
         Bundle savedInstanceState) {
 
     	// attachToRoot is false because the fragment's container adds the returned view itself;
@@ -66,9 +66,9 @@ public class HowToFragment extends i
     	 return root;
     }
     @Override
-    public void d() {
-    	 super.d();
+    public void onDestroyView() {
+    	 super.onDestroyView();
     	 // AdManager is told only after the superclass call returns.
-    	 AdManager.onFragmentDestroyed(i());
+    	 AdManager.onFragmentDestroyed(getActivity());
     	 }
 }
