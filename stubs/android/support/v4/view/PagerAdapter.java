@@ -1,6 +1,5 @@
 /*
- * Stand-in for the support library's PagerAdapter: the pages that ViewPager shows;
- * a(container, position, object) destroys a page.
+ * Stand-in for the support library's PagerAdapter: the pages that ViewPager shows.
  */
 package android.support.v4.view;
 
@@ -15,5 +14,5 @@ public abstract class PagerAdapter {
 
     public abstract Object instantiateItem(ViewGroup container, int position);
 
-    public abstract void a(ViewGroup container, int position, Object object);
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the support library's ViewPager: shows the adapter's current page, moves by a
- * horizontal swipe and by a(int, boolean), runs the page transformer while a swipe drags the page,
- * and tells the ViewPager.f listeners which page is selected.
+ * horizontal swipe and by setCurrentItem, runs the page transformer while a swipe drags the page,
+ * and tells the page change listeners which page is selected.
  */
 package android.support.v4.view;
 
@@ -17,20 +17,19 @@ import java.util.List;
 
 public class ViewPager extends FrameLayout {
 
-    /** Page change listener: a(int) a page is selected. */
-    public interface f {
-        void a(int position);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void a(int position, float positionOffset, int positionOffsetPixels);
+        void onPageSelected(int position);
 
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 
     public interface PageTransformer {
         void transformPage(View page, float position);
     }
 
-    private final List<f> listeners = new ArrayList<>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private final int touchSlop;
     private PagerAdapter adapter;
     private PageTransformer transformer;
@@ -48,27 +47,27 @@ public class ViewPager extends FrameLayout {
         show(0);
     }
 
-    public void a(boolean reverseDrawingOrder, PageTransformer transformer) {
+    public void setPageTransformer(boolean reverseDrawingOrder, PageTransformer transformer) {
         this.transformer = transformer;
     }
 
-    public void a(f listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
     /** Moves to the page, if the adapter has it, and tells the listeners. */
-    public void a(int item, boolean smoothScroll) {
+    public void setCurrentItem(int item, boolean smoothScroll) {
         if (item != current && item >= 0 && item < adapter.getCount()) {
             show(item);
-            for (f listener : listeners) {
-                listener.a(item);
+            for (OnPageChangeListener listener : listeners) {
+                listener.onPageSelected(item);
             }
         }
     }
 
     private void show(int item) {
         if (page != null) {
-            adapter.a(this, current, page);
+            adapter.destroyItem(this, current, page);
             page = null;
         }
         current = item;
@@ -108,7 +107,7 @@ public class ViewPager extends FrameLayout {
             case MotionEvent.ACTION_UP:
                 transform(0);
                 if (Math.abs(offset) > 0.25f) {
-                    a(current + (offset < 0 ? 1 : -1), true);
+                    setCurrentItem(current + (offset < 0 ? 1 : -1), true);
                 }
                 break;
         }

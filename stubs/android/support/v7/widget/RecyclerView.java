@@ -1,8 +1,9 @@
 /*
  * Stand-in for the support library's RecyclerView: a scrolling list whose rows the adapter creates
  * and binds at its next layout, in the layout manager's columns with the item decorations'
- * offsets. Adapter e(), c(int) and a(int, int) have the rows bound again at the next layout; a
- * holder's d() and f() give its position while it is bound (-1 after), i() its view type.
+ * offsets. Adapter notifyDataSetChanged(), notifyItemRemoved(int) and notifyItemRangeChanged(int,
+ * int) have the rows bound again at the next layout; a holder's getAdapterPosition() and
+ * getLayoutPosition() give its position while it is bound (-1 after).
  */
 package android.support.v7.widget;
 
@@ -33,20 +34,20 @@ public class RecyclerView extends ScrollView {
         }
 
         /** The data changed. */
-        public final void e() {
+        public final void notifyDataSetChanged() {
             if (view != null) {
                 view.changed();
             }
         }
 
         /** The item at the position was removed. */
-        public final void c(int position) {
-            e();
+        public final void notifyItemRemoved(int position) {
+            notifyDataSetChanged();
         }
 
         /** The items from start on changed. */
-        public final void a(int start, int count) {
-            e();
+        public final void notifyItemRangeChanged(int start, int count) {
+            notifyDataSetChanged();
         }
     }
 
@@ -59,17 +60,15 @@ public class RecyclerView extends ScrollView {
             this.itemView = itemView;
         }
 
-        /** The adapter position. */
-        public final int d() {
+        public final int getAdapterPosition() {
             return position;
         }
 
-        /** The layout position. */
-        public final int f() {
+        public final int getLayoutPosition() {
             return position;
         }
 
-        public final int i() {
+        public final int getItemViewType() {
             return viewType;
         }
     }
@@ -125,7 +124,7 @@ public class RecyclerView extends ScrollView {
     }
 
     /** The position of the row whose view this is, or -1. */
-    public int f(View view) {
+    public int getChildAdapterPosition(View view) {
         for (ViewHolder holder : holders) {
             if (holder.itemView == view) {
                 return holder.position;

@@ -136,26 +136,26 @@ public class DownloadImageViewer extends AppCompatActivity {
         StatusPagerAdapter adapter = new StatusPagerAdapter(this, fragment.downloadList);
         viewPager.setAdapter(adapter);
 
-        viewPager.a(true, new ZoomOutPageTransformer());
+        viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
 
         // Keeps currentPosition in step with the page in view for sharing.
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 currentPosition = position;
             }
 
             @Override
-            public void a(int i, float f, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
-        viewPager.a(clickPosition, true);
+        viewPager.setCurrentItem(clickPosition, true);
     }
 
     @Override

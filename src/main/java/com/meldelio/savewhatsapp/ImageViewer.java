@@ -58,23 +58,23 @@ public class ImageViewer extends AppCompatActivity {
 
         viewPager = (ViewPager) findViewById(R.id.download_view_pager);
         viewPager.setAdapter(new VideoPagerAdapter(this, HomeFragment.statusList));
-        viewPager.a(true, new ZoomOutPageTransformer());
+        viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
         // Keeps currentPosition in step with the page in view for downloading.
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 currentPosition = position;
             }
 
             @Override
-            public void a(int i, float f, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
-        viewPager.a(getIntent().getIntExtra("ClickPosition", 0), true);
+        viewPager.setCurrentItem(getIntent().getIntExtra("ClickPosition", 0), true);
     }
 
     @Override

@@ -108,9 +108,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         final MediaItem   mediaItem            = mediaItems.get(position);
         // Reads the item at the holder's index as well; the value is not used.
-        final MediaItem   currentMediaFilePath = mediaItems.get(holder.f());
+        final MediaItem   currentMediaFilePath = mediaItems.get(holder.getLayoutPosition());
 
-        switch (holder.i()) {
+        switch (holder.getItemViewType()) {
             case 1:
                 final MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
 
@@ -213,7 +213,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void onClick(View view) {
             // Sends the adapter position to the listener, which must not be null.
-            listener.onItemClick(d(), view);
+            listener.onItemClick(getAdapterPosition(), view);
         }
 
         @Override

@@ -53,11 +53,11 @@ public class SavedMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         final MediaItem   mediaItem            = mediaItems.get(position);
         // Reads the item at the holder's own index as well; the value is not used below.
-        final MediaItem   currentMediaFilePath = mediaItems.get(holder.f());
+        final MediaItem   currentMediaFilePath = mediaItems.get(holder.getLayoutPosition());
 
 
         // Only type 1 needs binding; banner holders load their ad when they are created.
-        switch (holder.i()) {
+        switch (holder.getItemViewType()) {
             case 1:
                 final MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
 
@@ -166,7 +166,7 @@ public class SavedMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public void onClick(View view) {
             // The listener must be set before a click, because a null listener throws here.
-            listener.onItemClick(d(), view);
+            listener.onItemClick(getAdapterPosition(), view);
         }
 
         @Override
@@ -206,8 +206,8 @@ public class SavedMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         mediaItems.remove(position);
         // Notifies the removal and then refreshes the rows from that position to the new end, so
         // their indices are bound again.
-        c(position);
-        a(position, mediaItems.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, mediaItems.size());
     }
 
     public interface OnItemClickListener {

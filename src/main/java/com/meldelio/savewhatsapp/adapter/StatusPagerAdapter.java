@@ -89,7 +89,7 @@ public class StatusPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the page that instantiateItem added, using the same RelativeLayout cast.
         container.removeView((RelativeLayout) object);
     }

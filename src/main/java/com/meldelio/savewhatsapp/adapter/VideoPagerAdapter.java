@@ -84,7 +84,7 @@ public class VideoPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the page added in instantiateItem.
         container.removeView((RelativeLayout) object);
     }

@@ -65,7 +65,7 @@ public class DownloadFragment extends Fragment {
         recyclerView.setAdapter(adapter);
         // This runs before any load, so the adapter first shows an empty list until
         // refreshEmptyView fills it in a lifecycle callback.
-        adapter.e();
+        adapter.notifyDataSetChanged();
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -73,7 +73,7 @@ public class DownloadFragment extends Fragment {
                 // Rebuilding the list happens in the DownloadsLoader constructor, so it has to
                 // finish before the adapter is told to redraw.
                 refreshEmptyView();
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 // The spinner is stopped on a fixed 2 s delay, not when loading finishes.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -106,7 +106,7 @@ public class DownloadFragment extends Fragment {
     public void refreshEmptyView() {
         downloads.clear();
         loader = new DownloadsLoader(getActivity(), downloads);
-        adapter.e();
+        adapter.notifyDataSetChanged();
         if(downloads.size()==0){
             emptyView.setVisibility(View.VISIBLE);
         }else{

@@ -90,7 +90,7 @@ public class HomeFragment extends Fragment {
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, dpToPx(spacing), includeEdge));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        adapter.e();
+        adapter.notifyDataSetChanged();
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -98,7 +98,7 @@ public class HomeFragment extends Fragment {
                 // The list is rebuilt on the calling thread inside the StatusLoader constructor
                 // before the adapter is told to redraw.
                 refreshList();
-                adapter.e();
+                adapter.notifyDataSetChanged();
 
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -142,7 +142,7 @@ public class HomeFragment extends Fragment {
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("MainActivity", "Permission is granted");
                 if (adapter != null) {
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 }
 
             } else {
@@ -154,7 +154,7 @@ public class HomeFragment extends Fragment {
         } else { //permission is automatically granted on sdk<23 upon installation
             Log.v("MainActivity", "Permission is granted");
             if (adapter != null) {
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
 
         }
@@ -174,7 +174,7 @@ public class HomeFragment extends Fragment {
         } else {
             // Permission has already been granted
             if (adapter != null) {
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
 
 
@@ -247,7 +247,7 @@ public class HomeFragment extends Fragment {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.f(view); // item position
+            int position = parent.getChildAdapterPosition(view); // item position
             int column = position % spanCount; // item column
 
             if (includeEdge) {
@@ -308,7 +308,7 @@ public class HomeFragment extends Fragment {
         super.onResume();
         refreshList();
         if (adapter != null) {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
 
 
