@@ -19,8 +19,8 @@ import android.widget.TextView;
 import cn.jzvd.JZVideoPlayerStandard;
 import cn.jzvd.g;
 
-import com.a.a.e_2;
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -148,8 +148,8 @@ public class DownloadVideoViewer extends AppCompatActivity {
         videoPlayer = (JZVideoPlayerStandard) findViewById(R.id.download_video_player);
         videoPlayer.a(String.valueOf(Uri.fromFile(new File(fragment.downloadList.get(clickedPosition).getPath()))), 0);
 
-        h_2 requestManager = e_2.a(DownloadVideoViewer.this);
-        requestManager.a(Uri.fromFile(new File(fragment.downloadList.get(clickedPosition).getPath()))).a(videoPlayer.ab);
+        RequestManager requestManager = Glide.with(DownloadVideoViewer.this);
+        requestManager.load(Uri.fromFile(new File(fragment.downloadList.get(clickedPosition).getPath()))).into(videoPlayer.ab);
     }
 
     @Override

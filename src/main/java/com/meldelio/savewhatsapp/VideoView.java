@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import cn.jzvd.JZVideoPlayerStandard;
 import cn.jzvd.g;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.meldelio.savewhatsapp.fragments.HomeFragment;
 
 import java.io.File;
@@ -34,7 +34,7 @@ public class VideoView extends AppCompatActivity {
         Uri videoUri = Uri.fromFile(new File(HomeFragment.statusList.get(clickedPosition).getPath()));
         JZVideoPlayerStandard videoPlayer = (JZVideoPlayerStandard) findViewById(R.id.download_video_player);
         videoPlayer.a(String.valueOf(videoUri), 0);
-        e_2.a(this).a(videoUri).a(videoPlayer.ab);
+        Glide.with(this).load(videoUri).into(videoPlayer.ab);
     }
 
     @Override

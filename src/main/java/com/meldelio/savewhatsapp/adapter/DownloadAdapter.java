@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import a.a.a.b;
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.meldelio.savewhatsapp.R;
@@ -123,7 +123,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else mediaViewHolder.playButton.setVisibility(View.GONE);
 
                 mediaViewHolder.description.setText(mediaItem.getDescription());
-                e_2.b(context).a(mediaItem.getPath()).a(mediaViewHolder.thumbnail);
+                Glide.with(context).load(mediaItem.getPath()).into(mediaViewHolder.thumbnail);
 
                 mediaViewHolder.downloadButton.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import a.a.a.b;
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.meldelio.savewhatsapp.R;
@@ -65,7 +65,7 @@ public class SavedMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     mediaViewHolder.playButton.setVisibility(View.VISIBLE);
                 } else mediaViewHolder.playButton.setVisibility(View.GONE);
 
-                e_2.b(context).a(mediaItem.getPath()).a(mediaViewHolder.thumbnail);
+                Glide.with(context).load(mediaItem.getPath()).into(mediaViewHolder.thumbnail);
 
                 mediaViewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override

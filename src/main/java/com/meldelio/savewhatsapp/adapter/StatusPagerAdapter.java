@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.meldelio.savewhatsapp.DownloadVideoViewer;
 import com.meldelio.savewhatsapp.R;
@@ -59,7 +59,7 @@ public class StatusPagerAdapter extends PagerAdapter {
         }else imageButton.setVisibility(View.INVISIBLE);
 
         // Loads the item's path into the zoomable image view for every type, videos included.
-        e_2.b(this.context).a(mediaItems.get(position).getPath()).a(imageView);
+        Glide.with(this.context).load(mediaItems.get(position).getPath()).into(imageView);
         imageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

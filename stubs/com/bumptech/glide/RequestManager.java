@@ -1,8 +1,8 @@
 /*
- * Stand-in for the image loading library's request manager (shrunk name h_2): a(path or Uri) picks
- * a file, a(imageView) shows it there, a photo as it is and a video by a frame.
+ * Stand-in for Glide's RequestManager: load(path or Uri) picks a file, into(imageView) shows it
+ * there, a photo as it is and a video by a frame.
  */
-package com.a.a;
+package com.bumptech.glide;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,19 +10,19 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.widget.ImageView;
 
-public final class h_2 {
+public final class RequestManager {
     private String path;
 
-    public h_2 a(String path) {
+    public RequestManager load(String path) {
         this.path = path;
         return this;
     }
 
-    public h_2 a(Uri uri) {
-        return a(uri.getPath());
+    public RequestManager load(Uri uri) {
+        return load(uri.getPath());
     }
 
-    public void a(ImageView imageView) {
+    public void into(ImageView imageView) {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         if (bitmap == null) {
             try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
