@@ -7,14 +7,15 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Toast;
 
-import a.a.a.b;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.meldelio.savewhatsapp.adapter.VideoPagerAdapter;
 import com.meldelio.savewhatsapp.fragments.HomeFragment;
 import com.meldelio.savewhatsapp.model.MediaItem;
 import com.meldelio.savewhatsapp.transformers.ZoomOutPageTransformer;
+import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,9 +38,9 @@ public class ImageViewer extends AppCompatActivity {
         File appDirectory = new File(Environment.getExternalStorageDirectory() + "/" + activity.getString(R.string.app_name) + "/");
         try {
             FileUtils.copyFileToDirectory(new File(status.getPath()), appDirectory);
-            b.c(activity, "File Downloaded.", 0, true).show();
+            Toasty.success(activity, "File Downloaded.", Toast.LENGTH_SHORT, true).show();
         } catch (IOException e) {
-            b.d(activity, "File Not Downloaded!", 0, true).show();
+            Toasty.error(activity, "File Not Downloaded!", Toast.LENGTH_SHORT, true).show();
         }
     }
 

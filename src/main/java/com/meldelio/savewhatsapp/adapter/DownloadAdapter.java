@@ -13,13 +13,14 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import a.a.a.b;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.meldelio.savewhatsapp.R;
 import com.meldelio.savewhatsapp.model.MediaItem;
+import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -170,11 +171,11 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         copyFile(sourcePath, fileName, destinationPath);
         // Any file already at the target counts as success, even one left from before.
         if(!new File(destinationPath+fileName).exists()){
-            b.d(context, "File Not Downloaded!", 0, true).show();
+            Toasty.error(context, "File Not Downloaded!", Toast.LENGTH_SHORT, true).show();
         }else {
             // Marks that the saved media changed; the flag is never reset here.
             mediaChanged = true;
-            b.c(context, "File Downloaded.", 0, true).show();
+            Toasty.success(context, "File Downloaded.", Toast.LENGTH_SHORT, true).show();
             holder.downloadButton.setImageResource(R.drawable.ic_check_circle_black_24dp);
         }
     }

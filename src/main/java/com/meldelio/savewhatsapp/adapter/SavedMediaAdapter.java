@@ -12,13 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.Toast;
 
-import a.a.a.b;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.meldelio.savewhatsapp.R;
 import com.meldelio.savewhatsapp.model.MediaItem;
+import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.util.List;
@@ -89,9 +90,9 @@ public class SavedMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // Success is judged by the file missing from the app folder, not by the
                         // result of delete.
                         if (!new File(destinationPath + fileName).exists()) {
-                            b.c(context, "File Delete Success.", 0, true).show();
+                            Toasty.success(context, "File Delete Success.", Toast.LENGTH_SHORT, true).show();
                         } else {
-                            b.d(context, "File Not Deleted!", 0, true).show();
+                            Toasty.error(context, "File Not Deleted!", Toast.LENGTH_SHORT, true).show();
                         }
                     }
                 });

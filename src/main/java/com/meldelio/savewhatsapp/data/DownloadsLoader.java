@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.meldelio.savewhatsapp.R;
 import com.meldelio.savewhatsapp.model.MediaItem;
+import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.text.ParseException;
@@ -48,7 +49,7 @@ public class DownloadsLoader {
             // When the folder is missing, it is created and then left unscanned, so the list stays
             // empty on that run.
             createDirectory(appName);
-            a.a.a.b.d(context, "App Directory Not Found", Toast.LENGTH_SHORT, true).show();
+            Toasty.error(context, "App Directory Not Found", Toast.LENGTH_SHORT, true).show();
         }
     }
 

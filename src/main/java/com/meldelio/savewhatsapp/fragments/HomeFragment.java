@@ -29,6 +29,7 @@ import com.meldelio.savewhatsapp.VideoView;
 import com.meldelio.savewhatsapp.adapter.DownloadAdapter;
 import com.meldelio.savewhatsapp.data.StatusLoader;
 import com.meldelio.savewhatsapp.model.MediaItem;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +63,7 @@ public class HomeFragment extends Fragment {
 
         if (!hasStoragePermission()) {
 
-            a.a.a.b.a(getActivity(), "Please Allow Permission", Toast.LENGTH_SHORT, true).show();
+            Toasty.info(getActivity(), "Please Allow Permission", Toast.LENGTH_SHORT, true).show();
         }
 
         if (!permissionRequested && !hasStoragePermission()) {
@@ -103,7 +104,7 @@ public class HomeFragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        a.a.a.b.b(getActivity(), "Data Refresh Done!", Toast.LENGTH_SHORT, true).show();
+                        Toasty.normal(getActivity(), "Data Refresh Done!", Toast.LENGTH_SHORT, true).show();
 
                         swipeRefresh.setRefreshing(false);
                     }
