@@ -1,6 +1,7 @@
 /*
  * Stand-in for the video player library's player view, on android.widget.VideoView:
- * a(url, screen) sets the video up, ab is its thumbnail, shown until a tap plays the video.
+ * setUp(url, screen) sets the video up, thumbImageView is its thumbnail, shown until a tap plays the
+ * video.
  */
 package cn.jzvd;
 
@@ -14,27 +15,27 @@ import android.widget.ImageView;
 import android.widget.VideoView;
 
 public class JZVideoPlayerStandard extends FrameLayout implements View.OnClickListener {
-    public ImageView ab;
+    public ImageView thumbImageView;
     final VideoView video;
 
     public JZVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
         video = new VideoView(context);
         addView(video, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
-        ab = new ImageView(context);
-        ab.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        addView(ab, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        thumbImageView = new ImageView(context);
+        thumbImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        addView(thumbImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setOnClickListener(this);
     }
 
-    public void a(String url, int screen) {
+    public void setUp(String url, int screen) {
         video.setVideoURI(Uri.parse(url));
     }
 
     @Override
     public void onClick(View view) {
-        ab.setVisibility(View.GONE);
-        g.playing = this;
+        thumbImageView.setVisibility(View.GONE);
+        JZVideoPlayer.playing = this;
         video.start();
     }
 }

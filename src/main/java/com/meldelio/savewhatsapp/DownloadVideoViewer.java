@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
-import cn.jzvd.g;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -116,8 +116,9 @@ public class DownloadVideoViewer extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // When g.b() returns true the press is consumed and the activity stays open.
-        if (!g.b())
+        // When JZVideoPlayer.backPress() returns true the press is consumed and the activity stays
+        // open.
+        if (!JZVideoPlayer.backPress())
             super.onBackPressed();
     }
 
@@ -146,10 +147,10 @@ public class DownloadVideoViewer extends AppCompatActivity {
         videoUri = String.valueOf(Uri.fromFile(new File(fragment.downloadList.get(clickedPosition).getPath())));
 
         videoPlayer = (JZVideoPlayerStandard) findViewById(R.id.download_video_player);
-        videoPlayer.a(String.valueOf(Uri.fromFile(new File(fragment.downloadList.get(clickedPosition).getPath()))), 0);
+        videoPlayer.setUp(String.valueOf(Uri.fromFile(new File(fragment.downloadList.get(clickedPosition).getPath()))), 0);
 
         RequestManager requestManager = Glide.with(DownloadVideoViewer.this);
-        requestManager.load(Uri.fromFile(new File(fragment.downloadList.get(clickedPosition).getPath()))).into(videoPlayer.ab);
+        requestManager.load(Uri.fromFile(new File(fragment.downloadList.get(clickedPosition).getPath()))).into(videoPlayer.thumbImageView);
     }
 
     @Override
@@ -179,7 +180,7 @@ public class DownloadVideoViewer extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        g.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override

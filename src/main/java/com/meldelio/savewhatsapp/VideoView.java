@@ -6,8 +6,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
-import cn.jzvd.g;
 
 import com.bumptech.glide.Glide;
 import com.meldelio.savewhatsapp.fragments.HomeFragment;
@@ -33,13 +33,13 @@ public class VideoView extends AppCompatActivity {
         clickedPosition = getIntent().getIntExtra("ClickedPosition", 0);
         Uri videoUri = Uri.fromFile(new File(HomeFragment.statusList.get(clickedPosition).getPath()));
         JZVideoPlayerStandard videoPlayer = (JZVideoPlayerStandard) findViewById(R.id.download_video_player);
-        videoPlayer.a(String.valueOf(videoUri), 0);
-        Glide.with(this).load(videoUri).into(videoPlayer.ab);
+        videoPlayer.setUp(String.valueOf(videoUri), 0);
+        Glide.with(this).load(videoUri).into(videoPlayer.thumbImageView);
     }
 
     @Override
     public void onBackPressed() {
-        if (!g.b()) {
+        if (!JZVideoPlayer.backPress()) {
             super.onBackPressed();
         }
     }
@@ -66,6 +66,6 @@ public class VideoView extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        g.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 }

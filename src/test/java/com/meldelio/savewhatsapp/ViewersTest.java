@@ -106,7 +106,7 @@ public class ViewersTest {
     private static String playing(Activity viewer) {
         JZVideoPlayerStandard player = viewer.findViewById(R.id.download_video_player);
         player.performClick();
-        assertEquals(View.GONE, player.ab.getVisibility());
+        assertEquals(View.GONE, player.thumbImageView.getVisibility());
         return shadowOf((android.widget.VideoView) player.getChildAt(0)).getVideoURIString();
     }
 
