@@ -17,7 +17,7 @@ public class AdManager {
 
     private static void destroyAds(View view) {
         if (view instanceof AdView) {
-            ((AdView) view).d();
+            ((AdView) view).destroy();
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {

@@ -74,7 +74,7 @@ public class DownloadImageViewer extends AppCompatActivity {
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdOpened() {
             }
 
             @Override
@@ -83,17 +83,17 @@ public class DownloadImageViewer extends AppCompatActivity {
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 Log.i("AdMob", "Ad is loaded!");
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 Log.i("AdMob", "Ad is closed!");
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
                 Log.i("AdMob", "Ad left application!");
             }
         });
@@ -169,7 +169,7 @@ public class DownloadImageViewer extends AppCompatActivity {
         // adView hears pause before super and resume after it; destroy comes before
         // super.onDestroy().
         if (adView != null) {
-            adView.d();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -200,7 +200,7 @@ public class DownloadImageViewer extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -209,7 +209,7 @@ public class DownloadImageViewer extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.b();
+            adView.resume();
         }
     }
 }

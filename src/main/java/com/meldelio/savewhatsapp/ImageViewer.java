@@ -99,19 +99,19 @@ public class ImageViewer extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        adView.c();
+        adView.pause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        adView.b();
+        adView.resume();
     }
 
     @Override
     public void onDestroy() {
-        adView.d();
+        adView.destroy();
         super.onDestroy();
     }
 }

@@ -1,21 +1,20 @@
 /*
- * Stand-in for AdMob's ad listener: a() opened, b() loaded, c() closed, d() left the application,
- * onAdFailedToLoad(code) failed.
+ * Stand-in for AdMob's ad listener.
  */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    public void a() {
+    public void onAdOpened() {
     }
 
-    public void b() {
+    public void onAdLoaded() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 
-    public void d() {
+    public void onAdLeftApplication() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -1,6 +1,5 @@
 /*
- * Stand-in for AdMob's ad size, in dp: a(context) gives the height and b(context) the width in
- * pixels.
+ * Stand-in for AdMob's ad size, in dp.
  */
 package com.google.android.gms.ads;
 
@@ -15,11 +14,11 @@ public final class AdSize {
         this.height = height;
     }
 
-    public int a(Context context) {
+    public int getHeightInPixels(Context context) {
         return Math.round(height * context.getResources().getDisplayMetrics().density);
     }
 
-    public int b(Context context) {
+    public int getWidthInPixels(Context context) {
         return Math.round(width * context.getResources().getDisplayMetrics().density);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for AdMob's banner view. No network: loadAd shows a plain placeholder ad and reports it
- * loaded on the main looper; b() resume and c() pause have nothing to do; d() destroys the ad.
+ * loaded on the main looper; resume() and pause() have nothing to do; destroy() destroys the ad.
  */
 package com.google.android.gms.ads;
 
@@ -38,21 +38,21 @@ public class AdView extends FrameLayout {
                 ad.setTextColor(Color.BLACK);
                 ad.setBackgroundColor(0xFFFFF59D);
                 removeAllViews();
-                addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, new AdSize(320, 50).a(getContext())));
+                addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, new AdSize(320, 50).getHeightInPixels(getContext())));
                 if (listener != null) {
-                    listener.b();
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
-    public void b() {
+    public void resume() {
     }
 
-    public void c() {
+    public void pause() {
     }
 
-    public void d() {
+    public void destroy() {
         destroyed = true;
         listener = null;
         removeAllViews();

@@ -101,7 +101,7 @@ public class FaqFragment extends Fragment {
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 Log.i("AdMob", "Ad is loaded!");
             }
 
@@ -111,16 +111,16 @@ public class FaqFragment extends Fragment {
             }
 
             @Override
-            public void a() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
                 Log.i("AdMob", "Ad left application!");
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 Log.i("AdMob", "Ad is closed!");
             }
         });

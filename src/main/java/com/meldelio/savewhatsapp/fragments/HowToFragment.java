@@ -37,7 +37,7 @@ public class HowToFragment extends Fragment
 		
         adView.setAdListener(new AdListener() {
 			   @Override
-			   public void a() {
+			   public void onAdOpened() {
 			   }
 
 			   @Override
@@ -47,18 +47,18 @@ public class HowToFragment extends Fragment
 			   }
 
 			   @Override
-			   public void b() {
+			   public void onAdLoaded() {
 			       // Code to be executed when an ad finishes loading.
 			       Log.i("AdMob", "Ad is loaded!");
 			   }
 
 			   @Override
-			   public void c() {
+			   public void onAdClosed() {
 			       Log.i("AdMob", "Ad is closed!");
 			   }
 
 			   @Override
-			   public void d() {
+			   public void onAdLeftApplication() {
 			       Log.i("AdMob", "Ad left application!");
 			   }
 			});

@@ -59,8 +59,8 @@ public final class b extends ViewGroup {
             }
             if (adSize != null) {
                 Context context = getContext();
-                min = adSize.b(context);
-                max = adSize.a(context);
+                min = adSize.getWidthInPixels(context);
+                max = adSize.getHeightInPixels(context);
             } else {
                 min = 0;
                 max = 0;
