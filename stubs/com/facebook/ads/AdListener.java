@@ -1,15 +1,14 @@
 /*
- * Stand-in for Audience Network's ad listener: a(ad) loaded, a(ad, error) failed, b(ad) clicked,
- * c(ad) logged an impression.
+ * Stand-in for Audience Network's ad listener.
  */
 package com.facebook.ads;
 
 public interface AdListener {
-    void a(Ad ad);
+    void onError(Ad ad, AdError error);
 
-    void a(Ad ad, AdError error);
+    void onAdLoaded(Ad ad);
 
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 
-    void c(Ad ad);
+    void onLoggingImpression(Ad ad);
 }

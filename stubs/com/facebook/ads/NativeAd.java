@@ -1,7 +1,6 @@
 /*
- * Stand-in for Audience Network's native ad. No network: c() reports a plain placeholder ad as
- * loaded on the main looper; g, h, i and j give its title, body, call to action and social
- * context, e() its icon; a(view, clickables) reports a click on those views.
+ * Stand-in for Audience Network's native ad. No network: loadAd() reports a plain placeholder ad
+ * as loaded on the main looper; registerViewForInteraction reports a click on the clickable views.
  */
 package com.facebook.ads;
 
@@ -29,49 +28,49 @@ public class NativeAd implements Ad {
     public NativeAd(Context context, String placementId) {
     }
 
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void c() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.a(NativeAd.this);
+                listener.onAdLoaded(NativeAd.this);
             }
         });
     }
 
-    public String g() {
+    public String getAdTitle() {
         return "Ad";
     }
 
-    public String h() {
+    public String getAdBody() {
         return "Placeholder ad";
     }
 
-    public String i() {
+    public String getAdCallToAction() {
         return "Open";
     }
 
-    public String j() {
+    public String getAdSocialContext() {
         return "Sponsored";
     }
 
-    public Image e() {
+    public Image getAdIcon() {
         return new Image(0xFF1565C0);
     }
 
-    public static void a(Image icon, ImageView imageView) {
+    public static void downloadAndDisplayImage(Image icon, ImageView imageView) {
         imageView.setImageDrawable(new ColorDrawable(icon.color));
     }
 
-    public void a(View view, List<View> clickables) {
+    public void registerViewForInteraction(View view, List<View> clickables) {
         for (View clickable : clickables) {
             clickable.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
-                    listener.b(NativeAd.this);
+                    listener.onAdClicked(NativeAd.this);
                 }
             });
         }

@@ -49,13 +49,13 @@ public class DownloadVideoViewer extends AppCompatActivity {
 
     /**
      * The ad views are built only in the loaded callback; the listener is attached before
-     * nativeAd.c() is called.
+     * nativeAd.loadAd() is called.
      */
     private void loadNativeAd() {
         nativeAd = new NativeAd(context, context.getString(R.string.fb_native_id));
-        nativeAd.a(new AdListener() {
+        nativeAd.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 // Callbacks for any ad other than the one now in nativeAd are ignored.
                 if (ad == nativeAd) {
                     LinearLayout adContainer = (LinearLayout) findViewById(R.id.ll_container);
@@ -70,11 +70,11 @@ public class DownloadVideoViewer extends AppCompatActivity {
                     TextView nativeAdSocialContext = (TextView) adLayout.findViewById(R.id.native_ad_social_context);
                     TextView nativeAdBody = (TextView) adLayout.findViewById(R.id.native_ad_body);
                     Button nativeAdCallToAction = (Button) adLayout.findViewById(R.id.native_ad_call_to_action);
-                    nativeAdTitle.setText(nativeAd.g());
-                    nativeAdSocialContext.setText(nativeAd.j());
-                    nativeAdBody.setText(nativeAd.h());
-                    nativeAdCallToAction.setText(nativeAd.i());
-                    NativeAd.a(nativeAd.e(), nativeAdIcon);
+                    nativeAdTitle.setText(nativeAd.getAdTitle());
+                    nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                    nativeAdBody.setText(nativeAd.getAdBody());
+                    nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+                    NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
                     nativeAdMedia.setNativeAd(nativeAd);
                     LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
                     AdChoicesView adChoicesView = new AdChoicesView(DownloadVideoViewer.this, nativeAd, true);
@@ -83,24 +83,24 @@ public class DownloadVideoViewer extends AppCompatActivity {
                     List<View> clickableViews = new ArrayList<>();
                     clickableViews.add(nativeAdTitle);
                     clickableViews.add(nativeAdCallToAction);
-                    nativeAd.a(adContainer, clickableViews);
+                    nativeAd.registerViewForInteraction(adContainer, clickableViews);
                 }
             }
 
             // On failure nothing is added, so the container stays empty.
             @Override
-            public void a(Ad ad, AdError error) {
+            public void onError(Ad ad, AdError error) {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
             }
         });
-        nativeAd.c();
+        nativeAd.loadAd();
     }
 
     public void shareVideo(String path) {
