@@ -133,10 +133,10 @@ public class StatusLoader {
                             file[index].getName().endsWith(".3gp") || file[index].getName().endsWith(".jpg") || file[index].getName().endsWith(".mp4") || file[index].getName().endsWith(".jpeg")) {
 
                         Date fileDate = getFileDate(file[index].getAbsolutePath());
-                        String tiemAgo = timeAgo(fileDate);
+                        String timeAgo = timeAgo(fileDate);
                         String format = MimeTypeMap.getFileExtensionFromUrl(file[index].getAbsolutePath());
                         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(format);
-                        MediaItem mediaItem = new MediaItem(file[index].getAbsolutePath(), mimeType, fileDate, tiemAgo, 1);
+                        MediaItem mediaItem = new MediaItem(file[index].getAbsolutePath(), mimeType, fileDate, timeAgo, 1);
                         statuses.add(mediaItem);
                     }
                 }

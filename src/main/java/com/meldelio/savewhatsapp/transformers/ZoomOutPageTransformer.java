@@ -14,7 +14,7 @@ public class ZoomOutPageTransformer extends BaseTransformer {
         // The scale factor stays at or above 0.5. Pages to the right (position > 0) keep full
         // size, and pages to the left shrink as 1 + position, so position -0.3 gives 0.7 and -0.8
         // is held at 0.5.
-        final float scaleFactor = min(position > 0 ? 1.0f : Math.abs(1.0f + position), 0.5f);
+        final float scaleFactor = atLeast(position > 0 ? 1.0f : Math.abs(1.0f + position), 0.5f);
 
         view.setScaleX(scaleFactor);
         view.setScaleY(scaleFactor);
@@ -29,9 +29,7 @@ public class ZoomOutPageTransformer extends BaseTransformer {
     }
 
     // Returns val, but never less than min
-    private final static float min(float val, float min) {
-        // This helper acts as a floor, not a minimum, because it returns the larger of its two
-        // values.
+    private final static float atLeast(float val, float min) {
         return val < min ? min : val;
     }
 }

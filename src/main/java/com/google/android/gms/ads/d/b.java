@@ -32,8 +32,8 @@ public final class b extends ViewGroup {
     @Override
     protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         View childAt = getChildAt(0);
-        // Visibility 8 is View.GONE; a gone child gets no layout pass.
-        if (childAt != null && childAt.getVisibility() != 8) {
+        // A gone child gets no layout pass.
+        if (childAt != null && childAt.getVisibility() != View.GONE) {
             int measuredWidth = childAt.getMeasuredWidth();
             int measuredHeight = childAt.getMeasuredHeight();
             // Centres the child, e.g. a 320 px wide parent and a 300 px child give childLeft = 10.
@@ -45,11 +45,10 @@ public final class b extends ViewGroup {
 
     @Override
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Despite their names, min holds the width and max the height.
-        int min;
-        int max;
+        int width;
+        int height;
         View childAt = getChildAt(0);
-        if (childAt == null || childAt.getVisibility() == 8) {
+        if (childAt == null || childAt.getVisibility() == View.GONE) {
             AdSize adSize;
             try {
                 adSize = getAdSize();
@@ -59,22 +58,22 @@ public final class b extends ViewGroup {
             }
             if (adSize != null) {
                 Context context = getContext();
-                min = adSize.getWidthInPixels(context);
-                max = adSize.getHeightInPixels(context);
+                width = adSize.getWidthInPixels(context);
+                height = adSize.getHeightInPixels(context);
             } else {
-                min = 0;
-                max = 0;
+                width = 0;
+                height = 0;
             }
         } else {
             measureChild(childAt, widthMeasureSpec, heightMeasureSpec);
-            min = childAt.getMeasuredWidth();
-            max = childAt.getMeasuredHeight();
+            width = childAt.getMeasuredWidth();
+            height = childAt.getMeasuredHeight();
         }
         // Never below the suggested minimum; resolveSize then fits the result to the parent's
         // measure spec.
-        min = Math.max(min, getSuggestedMinimumWidth());
-        max = Math.max(max, getSuggestedMinimumHeight());
-        setMeasuredDimension(View.resolveSize(min, widthMeasureSpec), View.resolveSize(max, heightMeasureSpec));
+        width = Math.max(width, getSuggestedMinimumWidth());
+        height = Math.max(height, getSuggestedMinimumHeight());
+        setMeasuredDimension(View.resolveSize(width, widthMeasureSpec), View.resolveSize(height, heightMeasureSpec));
     }
 
     public final void setAdListener(AdListener adListener) {
