@@ -128,7 +128,6 @@ public class DownloadImageViewer extends AppCompatActivity {
         // no match the intent's ClickPosition, default 0, stays.
         for (j = 0; j < fragment.downloadList.size(); j++) {
             if (fragment.downloadList.get(j).getPath().equals(clickPath)) {
-                fragment.downloadList.get(j);
                 clickPosition = j;
             }
         }

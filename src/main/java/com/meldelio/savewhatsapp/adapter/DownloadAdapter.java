@@ -108,8 +108,6 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         final MediaItem   mediaItem            = mediaItems.get(position);
-        // Reads the item at the holder's index as well; the value is not used.
-        final MediaItem   currentMediaFilePath = mediaItems.get(holder.getLayoutPosition());
 
         switch (holder.getItemViewType()) {
             case 1:

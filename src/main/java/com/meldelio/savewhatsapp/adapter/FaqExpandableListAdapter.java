@@ -40,7 +40,6 @@ public class FaqExpandableListAdapter  extends BaseExpandableListAdapter {
 
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 
-        final String child = (String)getChild(groupPosition, childPosition);
         // The answer is picked by group index, so childItems must match groupItems in order and be
         // at least as long.
         final String childText = childItems.get(groupPosition);

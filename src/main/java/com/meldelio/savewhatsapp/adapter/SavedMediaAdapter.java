@@ -53,8 +53,6 @@ public class SavedMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         final MediaItem   mediaItem            = mediaItems.get(position);
-        // Reads the item at the holder's own index as well; the value is not used below.
-        final MediaItem   currentMediaFilePath = mediaItems.get(holder.getLayoutPosition());
 
 
         // Only type 1 needs binding; banner holders load their ad when they are created.
@@ -76,9 +74,6 @@ public class SavedMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         String destinationPath = Environment.getExternalStorageDirectory() + "/"+folderName+"/";
                         // getName keeps the last path part, e.g. "/x/y/a.jpg" gives "a.jpg".
                         String fileName = FilenameUtils.getName(mediaItems.get(position).getPath());
-                        // The source folder is not used; replace removes every match of the name,
-                        // not just the last one.
-                        String sourcePath = mediaItems.get(position).getPath().replace(fileName, "");
                         File file = new File(mediaItems.get(position).getPath());
                         file.delete();
                         // The item leaves the list only once the file is gone from disk. The click

@@ -111,9 +111,6 @@ public class DownloadsLoader {
 
             // Newest first
             Collections.sort(statuses, new Comparator<MediaItem>() {
-                SimpleDateFormat dateFormatPatternMontLabel
-                        = new SimpleDateFormat("yyyy.MM.dd G 'at' HH:mm:ss", Locale.ENGLISH);
-
                 public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
                     return mediaItem2.getDate().compareTo(mediaItem.getDate());
                 }

@@ -16,9 +16,7 @@ import com.meldelio.savewhatsapp.R;
 import com.meldelio.savewhatsapp.adapter.FaqExpandableListAdapter;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Shows a fixed FAQ as an expandable list with a banner ad above it.
@@ -133,13 +131,11 @@ public class FaqFragment extends Fragment {
     }
 
     /**
-     * Builds one answer for each question. The map is never filled, and the adapter receives the
-     * two parallel lists instead.
+     * Builds one answer for each question; the adapter receives the two parallel lists.
      */
     void populateFaq() {
         List<String> Items = new ArrayList<>();
         List<String> childItem = new ArrayList<>();
-        Map<String, List<String>> itemCollection = new HashMap<>();
 
         for (int i = 0; i < questions.length; i++) {
             Items.add(questions[i]);
