@@ -4,7 +4,6 @@
 package android.support.v4.content;
 
 import android.content.Context;
-import android.os.Process;
 
 public class ContextCompat {
 
@@ -14,6 +13,6 @@ public class ContextCompat {
 
     /** PERMISSION_GRANTED or PERMISSION_DENIED for this process. */
     public static int checkSelfPermission(Context context, String permission) {
-        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+        return context.checkSelfPermission(permission);
     }
 }
